@@ -23,11 +23,8 @@ public class P2PEngine {
 			// are only printed and the start still goes ahead.
 			String filename = logpath + "/ppbox.conf";
 			
-			FileOutputStream outputStream;
-			try {
-				outputStream = new FileOutputStream(filename);
+			try (FileOutputStream outputStream = new FileOutputStream(filename)) {
 				outputStream.write(content.getBytes());     
-				outputStream.close(); 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
