@@ -48,8 +48,7 @@ public class P2PEngine {
 	}
 	
 	public static long stop() {
-		long ret = stopP2PEngine();
-		return ret;
+		return stopP2PEngine();
 	}
 	
 	public static String getVideoUrlM3u8(String link) {
